@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -25,7 +26,7 @@ public class ChordHandler {
 	 * Saves chord beside the others. Returns false, changing nothing, when it is already there.
 	 */
 	public boolean add(String chord) {
-		Set<String> saved = new HashSet<String>(preferences.getStringSet("chords", Collections.<String>emptySet()));
+		Set<String> saved = new HashSet<String>(Arrays.asList(chords));
 		if (!saved.add(chord))
 			return false;
 		preferences.edit().putStringSet("chords", saved).apply();
