@@ -27,9 +27,9 @@ public class AddActivity extends AppCompatActivity {
 		chordHandler = new ChordHandler(this);
 		message = new Message(this);
 		
-		final EditText text_chord = (EditText)findViewById(R.id.text_chord);
+		final EditText text_chord = findViewById(R.id.text_chord);
 		
-		TextView button_add = (TextView)findViewById(R.id.button_add);
+		TextView button_add = findViewById(R.id.button_add);
 		// Returning false leaves the event unconsumed, so only the first event of a touch comes
 		// here and one touch adds once.
 		button_add.setOnTouchListener(new View.OnTouchListener(){

@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
 		
 		plotChords();
 		
-		TextView button_add = (TextView)findViewById(R.id.button_add);
+		TextView button_add = findViewById(R.id.button_add);
 		// onTouch runs for every event of a gesture, not only a tap. Returning false leaves the
 		// event unconsumed.
 		button_add.setOnTouchListener(new View.OnTouchListener(){
@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		});
 		
-		ImageView button_gchord = (ImageView)findViewById(R.id.button_gchords);
+		ImageView button_gchord = findViewById(R.id.button_gchords);
 		button_gchord.setOnTouchListener(new View.OnTouchListener(){
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	private void plotChords_oversize(){
 		
-		TableLayout mainTableLayout = (TableLayout) findViewById(R.id.table_chords);
+		TableLayout mainTableLayout = findViewById(R.id.table_chords);
 		
 		mainTableLayout.removeAllViews();
 		
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
 		// Counts chord names of four or more characters. Two or more switch to the
 		// one-chord-per-row layout.
 		for (int i=0; i < ChordHandler.chords.length; i++) {
-			if (ChordHandler.chords[i].toString().length() >= 4)
+			if (ChordHandler.chords[i].length() >= 4)
 				countOversize ++;
 		}
 		
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity {
 		String t10Chord2;
 
 
-		TableLayout mainTableLayout = (TableLayout) findViewById(R.id.table_chords);
+		TableLayout mainTableLayout = findViewById(R.id.table_chords);
 		
 		// Clears the previous draw so rows are replaced, not appended.
 		mainTableLayout.removeAllViews();
@@ -269,7 +269,7 @@ public class MainActivity extends AppCompatActivity {
 	public String getChord(){
 		// Math.random() is in [0, 1), so the index stays in range. With 5 chords, 0.99 * 5 = 4.95
 		// truncates to 4.
-		return ChordHandler.chords[(int) (Math.random() * ChordHandler.chords.length)].toString();
+		return ChordHandler.chords[(int) (Math.random() * ChordHandler.chords.length)];
 	}
 
 }

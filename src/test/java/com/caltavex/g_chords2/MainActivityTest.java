@@ -37,7 +37,7 @@ public class MainActivityTest {
 	}
 
 	static TableLayout table(MainActivity activity) {
-		return (TableLayout) activity.findViewById(R.id.table_chords);
+		return activity.findViewById(R.id.table_chords);
 	}
 
 	static List<String> row(TableLayout table, int i) {
