@@ -37,9 +37,9 @@ public class AddActivity extends AppCompatActivity {
 			public boolean onTouch(View v, MotionEvent event) {
 				String chord = text_chord.getText().toString().trim();
 				if (chord.isEmpty())
-					message.display_2("Type a chord name", true);
+					message.displayWithLock("Type a chord name", true);
 				else if (!chordHandler.add(chord))
-					message.display_2(chord + " is already in the list", true);
+					message.displayWithLock(chord + " is already in the list", true);
 				else {
 					message.display("Added " + chord);
 					text_chord.setText("");

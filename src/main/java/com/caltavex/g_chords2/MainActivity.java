@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
 		// The distinct-draw loops below need at least three different chord strings. With fewer,
 		// they could never finish.
 		if (ChordHandler.chords.length < 3) {
-			message.display_2("At least 3 chords needed", false);
+			message.displayWithLock("At least 3 chords needed", false);
 			return;
 		}
 		

@@ -14,7 +14,7 @@ import android.widget.Toast;
 public class Message {
 	Activity activity;
 	/**
-	 * While true, display_2 drops its messages. display ignores it.
+	 * While true, displayWithLock drops its messages. display ignores it.
 	 */
 	boolean lock = false;
 	
@@ -43,7 +43,7 @@ public class Message {
     }
 	
 	//lock-attached
-	public void display_2(final String text, final boolean fromAddActivity)
+	public void displayWithLock(final String text, final boolean fromAddActivity)
 	{
 		// The lock is set only when the posted runnable runs, so calls made before that still pass
 		// this check.

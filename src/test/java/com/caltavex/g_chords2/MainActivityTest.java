@@ -83,10 +83,10 @@ public class MainActivityTest {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("At least 3 chords needed", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, table(activity).getChildCount());
-		activity.message.display_2("again", false);
+		activity.message.displayWithLock("again", false);
 		assertEquals(1, ShadowToast.shownToastCount());
 		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-		activity.message.display_2("again", false);
+		activity.message.displayWithLock("again", false);
 		assertEquals("again", ShadowToast.getTextOfLatestToast());
 	}
 
